@@ -110,13 +110,13 @@ public class ContentActivity extends AppCompatActivity {
                     String shareSubject= "";
                     String shareString= "";
                     if(MainActivity.lang == 0) {
-                        shareSubject = MainActivity.dataList.get((23 - 1) - position)._titleAr.substring(4);
+                        shareSubject = MainActivity.dataList.get((23 - 1) - position)._titleAr.split(" - ", 2)[1];
                         shareString = MainActivity.dataList.get((23 - 1) - position)._contentAr;
                     }else if(MainActivity.lang == 1) {
-                        shareSubject = MainActivity.dataList.get(position)._titleEn.substring(3);
+                        shareSubject = MainActivity.dataList.get(position)._titleEn.split("\\. ", 2)[1];
                         shareString = MainActivity.dataList.get(position)._contentEn;
                     }else if(MainActivity.lang == 2) {
-                        shareSubject = MainActivity.dataList.get(position)._titleId.substring(3);
+                        shareSubject = MainActivity.dataList.get(position)._titleId.split("\\. ", 2)[1];
                         shareString = MainActivity.dataList.get(position)._contentId;
                     }
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);

@@ -112,7 +112,7 @@ public class Html {
             "            " +
             "            </style>" +
             "        </head>" +
-            "        <body style=\"direction=ltr\">" +
+            "        <body style=\"direction:ltr\">" +
             "            <div id=\"RR_Content\">";
 
     public static String html_end = "</div>        </body>" +
