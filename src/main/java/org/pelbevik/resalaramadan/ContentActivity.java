@@ -110,8 +110,8 @@ public class ContentActivity extends AppCompatActivity {
                     String shareSubject= "";
                     String shareString= "";
                     if(MainActivity.lang == 0) {
-                        shareSubject = MainActivity.dataList.get((23 - 1) - position)._titleAr.split(" - ", 2)[1];
-                        shareString = MainActivity.dataList.get((23 - 1) - position)._contentAr;
+                        shareSubject = MainActivity.dataList.get((NUM_PAGES - 1) - position)._titleAr.split(" - ", 2)[1];
+                        shareString = MainActivity.dataList.get((NUM_PAGES - 1) - position)._contentAr;
                     }else if(MainActivity.lang == 1) {
                         shareSubject = MainActivity.dataList.get(position)._titleEn.split("\\. ", 2)[1];
                         shareString = MainActivity.dataList.get(position)._contentEn;
