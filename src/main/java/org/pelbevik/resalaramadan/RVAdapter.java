@@ -34,8 +34,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.DataViewHolder>{
         else{
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false);
         }
-        DataViewHolder pvh = new DataViewHolder(v);
-        return pvh;
+        return new DataViewHolder(v);
     }
 
     @Override
